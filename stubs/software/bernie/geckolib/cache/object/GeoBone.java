@@ -1,0 +1,24 @@
+// Stand-in for GeckoLib's GeoBone: a named bone with its rotation and child bones.
+package software.bernie.geckolib.cache.object;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GeoBone {
+    private final String name;
+    private final List<GeoBone> children = new ArrayList<>();
+    private float rotX, rotY, rotZ;
+
+    public GeoBone(String name) { this.name = name; }
+
+    public String getName() { return name; }
+
+    public List<GeoBone> getChildBones() { return children; }
+
+    public float getRotX() { return rotX; }
+    public float getRotY() { return rotY; }
+    public float getRotZ() { return rotZ; }
+    public void setRotX(float rotX) { this.rotX = rotX; }
+    public void setRotY(float rotY) { this.rotY = rotY; }
+    public void setRotZ(float rotZ) { this.rotZ = rotZ; }
+}
