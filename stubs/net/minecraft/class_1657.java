@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerEntity: game mode, item cooldowns, statistics and attacking.
+// Stand-in for Minecraft's PlayerEntity: its base attack damage, game mode, item cooldowns, statistics and attacking.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -10,7 +10,11 @@ public class class_1657 extends class_1309 {
     private boolean creative, spectator;
     public class_1703 field_7512;
 
-    public class_1657(class_1937 world) { super(null, world); }
+    public class_1657(class_1937 world) {
+        super(null, world);
+        // As the game's player attributes: a bare hand hits for 1.
+        method_5996(class_5134.field_23721).method_6192(1.0);
+    }
 
     public boolean method_7337() { return creative; }
     public boolean method_7325() { return spectator; }
