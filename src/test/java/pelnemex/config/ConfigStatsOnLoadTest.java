@@ -46,6 +46,6 @@ class ConfigStatsOnLoadTest {
         assertStats(summoned, 60, 7, 11.5, 60);
 
         // Other entities keep their own stats.
-        assertStats(player, 20, 0, 2, 20);
+        assertStats(player, 20, 0, 1, 20);
     }
 }
