@@ -65,12 +65,14 @@ public abstract class class_1308 extends class_1309 {
 
     @Override
     public void method_5773() {
+        // As the server world does, the despawn check comes before the tick.
+        if (!method_37908().field_9236 && method_5805()) method_5982();
+        if (method_31481()) return;
         super.method_5773();
         if (method_5805() && field_5974.method_43048(1000) < field_6191++) {
             field_6191 = -method_5970();
             method_5966();
         }
-        if (!method_37908().field_9236 && method_5805()) method_5982();
     }
 
     @Override

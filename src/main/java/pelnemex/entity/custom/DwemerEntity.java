@@ -334,11 +334,10 @@ public class DwemerEntity extends class_1588 {
             }
 
             // SUMMON_TICKS counts down once per server tick. A summon created with 100 ticks lives
-            // about 100 ticks; the check before the decrement kills it on the tick the counter is
-            // already 0. isSummoned turns false at 0, so the decrement never takes the value below
-            // 0.
+            // about 100 ticks; it is killed on the tick its last count would be spent, since
+            // isSummoned turns false at 0 and a summon at 0 would live on as a wild entity.
             int ticks = getSummonTicks();
-            if (ticks <= 0) {
+            if (ticks <= 1) {
                 this.method_5643(this.method_48923().method_48830(), Float.MAX_VALUE);
                 return;
             }
