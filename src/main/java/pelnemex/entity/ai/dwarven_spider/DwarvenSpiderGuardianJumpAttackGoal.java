@@ -103,8 +103,8 @@ public class DwarvenSpiderGuardianJumpAttackGoal extends class_1352 {
 
         double dist = guardian.method_5739(livingEntity);
         // The "< 10.0" test makes the effective window 5 to 10 blocks. MAX_DISTANCE of 12 never
-        // widens it.
-        boolean inRange = dist < 10.0 && dist >= MIN_DISTANCE && dist <= MAX_DISTANCE;
+        // widens it. Once leapt (below JUMP_TICK) the sequence runs on, so the landing can hit.
+        boolean inRange = (dist < 10.0 && dist >= MIN_DISTANCE && dist <= MAX_DISTANCE) || guardian.getCooldown() < JUMP_TICK;
 
         if (inRange) {
             // Damage lands on one exact tick and at most once per sequence, guarded by
@@ -141,7 +141,7 @@ public class DwarvenSpiderGuardianJumpAttackGoal extends class_1352 {
                 this.hasDealtDamage = false;
                 guardian.setShooting(false);
                 method_6270();
-            } else if (guardian.getCooldown() <= 100.0f && guardian.getCooldown() > 24.0f) {
+            } else if (guardian.getCooldown() <= 100.0f && guardian.getCooldown() > ANIM_TICK) {
                 this.hasDealtDamage = false;
                 guardian.setShooting(false);
             }

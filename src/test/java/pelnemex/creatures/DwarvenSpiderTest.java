@@ -1,0 +1,90 @@
+package pelnemex.creatures;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import pelnemex.TestGame;
+import pelnemex.config.ModEntityDamageConfig;
+import pelnemex.entity.ModEntities;
+import pelnemex.entity.custom.DwemerSpiderEntity;
+import pelnemex.sound.ModSounds;
+
+import net.minecraft.class_1542;
+import net.minecraft.class_1646;
+import net.minecraft.class_1657;
+import net.minecraft.class_1802;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+
+class DwarvenSpiderTest {
+    private static final class_2338 ORE = new class_2338(4, 64, 0);
+
+    @Test
+    void meleeSwingHitsWithTheConfiguredDamage() {
+        TestGame game = TestGame.start();
+        DwemerSpiderEntity spider = Arena.spawn(game, ModEntities.DWARVEN_SPIDER, 0.5, 0.5);
+        class_1657 player = game.player(2, 64, 0.5);
+        assertEquals(ModEntityDamageConfig.dwemerSpiderEntityMeleeDamage, Arena.firstHit(game, player, 200));
+        var sound = Map.of("attack1", ModSounds.DWARVEN_SPIDER_ATTACK_1, "attack2", ModSounds.DWARVEN_SPIDER_ATTACK_2,
+                "attack3", ModSounds.DWARVEN_SPIDER_JUMP_ATTACK_2).get(Arena.attackAnim(spider));
+        assertEquals(1, Arena.played(game, sound));
+    }
+
+    @Test
+    void wildSpiderMinesANearbyOreAndDropsItWhenItDies() {
+        TestGame game = TestGame.start();
+        DwemerSpiderEntity spider = spiderBesideOre(game);
+        spider.setMiningCooldown(0);
+        boolean sawMining = false;
+        for (int i = 0; i < 600 && isOre(game); i++) {
+            game.tick(1);
+            sawMining |= spider.isMining();
+        }
+        assertFalse(isOre(game));
+        assertTrue(sawMining);
+        assertFalse(spider.isMining());
+        assertTrue(spider.getMiningCooldown() > 0);
+        assertTrue(spider.method_5649(4.5, 64.5, 0.5) < 6.25, "walked to the ore");
+        assertEquals(1, Arena.played(game, ModSounds.DWARVEN_SPIDER_MINING));
+
+        spider.method_5643(game.world.method_48963().method_48830(), 1000);
+        assertTrue(game.world.entities().stream().anyMatch(e -> e instanceof class_1542 item && item.method_6983().method_7909() == class_1802.field_8599));
+    }
+
+    @Test
+    void minesOnlyWhenWildWithoutTargetAndOffCooldown() {
+        TestGame resting = TestGame.start();
+        spiderBesideOre(resting);
+        resting.tick(100);
+        assertTrue(isOre(resting), "the mining cooldown starts full");
+
+        TestGame owned = TestGame.start();
+        DwemerSpiderEntity summon = spiderBesideOre(owned);
+        summon.setSummonData(owned.world.method_18456().get(0).method_5667(), 1000);
+        summon.setMiningCooldown(0);
+        owned.tick(100);
+        assertTrue(isOre(owned), "a summon never mines");
+
+        TestGame fighting = TestGame.start();
+        spiderBesideOre(fighting).setMiningCooldown(0);
+        Arena.place(fighting, new class_1646(null, fighting.world), -4.5, 0.5);
+        fighting.tick(60);
+        assertTrue(isOre(fighting), "a spider with a target does not mine");
+    }
+
+    /** A spider five blocks from an ore, with a creative player near that keeps it loaded and is never a target. */
+    private static DwemerSpiderEntity spiderBesideOre(TestGame game) {
+        game.player(0.5, 64, 6).setGameMode(true, false);
+        game.world.method_8501(ORE, class_2246.field_10212.method_9564());
+        return Arena.spawn(game, ModEntities.DWARVEN_SPIDER, -0.5, 0.5);
+    }
+
+    private static boolean isOre(TestGame game) {
+        return game.world.method_8320(ORE).method_26204() == class_2246.field_10212;
+    }
+}
