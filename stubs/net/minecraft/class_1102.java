@@ -19,8 +19,6 @@ public abstract class class_1102 implements class_1113 {
     }
 
     @Override public class_2960 method_4775() { return field_5448.method_14833(); }
-    public float method_4781() { return field_5442; }
-    public float method_4782() { return field_5441; }
     public double method_4784() { return field_5439; }
     public double method_4779() { return field_5450; }
     public double method_4778() { return field_5449; }

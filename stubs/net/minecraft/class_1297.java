@@ -36,7 +36,6 @@ public abstract class class_1297 {
     public class_1299<?> method_5864() { return type; }
     public int method_5628() { return id; }
     public UUID method_5667() { return uuid; }
-    public void method_5826(UUID uuid) { this.uuid = uuid; }
     public class_1937 method_37908() { return world; }
     public class_2945 method_5841() { return field_6011; }
     public class_5819 method_59922() { return field_5974; }
@@ -117,7 +116,6 @@ public abstract class class_1297 {
     public boolean method_31481() { return removalReason != null; }
     public void method_5650(class_1297.class_5529 reason) { if (removalReason == null) removalReason = reason; }
     public void method_31472() { method_5650(class_5529.field_26999); }
-    public class_1297.class_5529 method_35049() { return removalReason; }
 
     public boolean method_5782() { return false; }
     public boolean method_5816() { return false; }

@@ -8,7 +8,6 @@ public class class_1303 extends class_1297 {
         this.amount = amount;
         method_5814(x, y, z);
     }
-    public int method_5919() { return amount; }
     public static int method_5918(int value) {
         for (int size : new int[]{2477, 1237, 617, 307, 149, 73, 37, 17, 7, 3}) if (value >= size) return size;
         return 1;

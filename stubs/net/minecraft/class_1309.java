@@ -154,7 +154,6 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_6115() { return !activeItem.method_7960(); }
     public class_1799 method_6030() { return activeItem; }
     public class_1268 method_6058() { return activeHand == null ? class_1268.field_5808 : activeHand; }
-    public int method_6014() { return itemUseTimeLeft; }
     public int method_6048() { return method_6115() ? activeItem.method_7935(this) - itemUseTimeLeft : 0; }
     public void method_6075() {
         if (method_6115()) activeItem.method_7930(method_37908(), this, itemUseTimeLeft);

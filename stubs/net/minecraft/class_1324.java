@@ -10,7 +10,6 @@ public class class_1324 {
     private double baseValue;
 
     public class_1324(class_6880<class_1320> attribute, double baseValue) { this.attribute = attribute; this.baseValue = baseValue; }
-    public class_6880<class_1320> method_6198() { return attribute; }
     public double method_6201() { return baseValue; }
     public void method_6192(double value) { this.baseValue = value; }
     public void method_26835(class_1322 modifier) { modifiers.put(modifier.comp_2447(), modifier); }

@@ -7,7 +7,6 @@ public class class_1333 {
     private float maxYaw;
     public class_1333(class_1308 entity) { this.entity = entity; }
     public void method_6226(class_1297 target, float maxYaw, float maxPitch) { this.lookAt = target; this.maxYaw = maxYaw; }
-    public class_1297 lookTarget() { return lookAt; }
     public void method_6231() {
         if (lookAt == null) return;
         float desired = (float) (Math.atan2(lookAt.method_23321() - entity.method_23321(), lookAt.method_23317() - entity.method_23317()) * 180.0 / Math.PI) - 90.0F;

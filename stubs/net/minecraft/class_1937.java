@@ -34,7 +34,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     public class_5321<class_1937> method_27983() { return key; }
     @Override public boolean method_8608() { return field_9236; }
     public class_1267 method_8407() { return difficulty; }
-    public void setDifficulty(class_1267 difficulty) { this.difficulty = difficulty; }
     public class_1266 method_8404(class_2338 pos) { return new class_1266(difficulty); }
     public long method_8510() { return time; }
     @Override public int method_31607() { return -64; }

@@ -44,5 +44,4 @@ public final class class_2477 {
     }
 
     public String method_4679(String key, String fallback) { return translations.getOrDefault(key, fallback); }
-    public boolean method_4678(String key) { return translations.containsKey(key); }
 }

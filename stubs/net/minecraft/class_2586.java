@@ -16,12 +16,9 @@ public abstract class class_2586 {
 
     public class_2591<?> method_11017() { return type; }
     public class_2338 method_11016() { return field_11867; }
-    public class_2680 method_11010() { return cachedState; }
     public class_1937 method_10997() { return field_11863; }
     public void method_31662(class_1937 world) { this.field_11863 = world; }
-    public boolean method_11015() { return removed; }
     public void method_11012() { removed = true; }
-    public void method_5431() {}
 
     protected void method_11007(class_2487 nbt) {}
     protected void method_11014(class_2487 nbt) {}

@@ -5,7 +5,6 @@ public class class_2680 {
     private final class_2248 block;
     public class_2680(class_2248 block) { this.block = block; }
     public class_2248 method_26204() { return block; }
-    public boolean method_27852(class_2248 other) { return block == other; }
     public boolean method_26215() { return block == class_2246.field_10124; }
     public class_265 method_26220(class_1922 world, class_2338 pos) { return block.method_9549(this, world, pos); }
     public class_265 method_26218(class_1922 world, class_2338 pos) { return block.method_9530(this, world, pos); }

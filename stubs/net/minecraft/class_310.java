@@ -29,7 +29,6 @@ public class class_310 {
     public void startIntegratedServer(MinecraftServer server) { this.server = server; }
     /** Loads resources: the models added by model loading plugins are baked. */
     public void method_1521() { modelManager.bake(ModelLoadingPlugin.addedModels()); }
-    public class_1092 method_1554() { return modelManager; }
     public class_918 method_1480() { return itemRenderer; }
     public class_759 heldItemRenderer() { return heldItemRenderer; }
     public void method_1507(class_437 screen) {

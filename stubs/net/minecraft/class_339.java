@@ -10,9 +10,5 @@ public abstract class class_339 implements class_364 {
     protected class_339(int x, int y, int width, int height, class_2561 message) {
         this.x = x; this.y = y; this.field_22758 = width; this.field_22759 = height; this.message = message;
     }
-    public int method_46426() { return x; }
-    public int method_46427() { return y; }
-    public int method_25368() { return field_22758; }
     public class_2561 method_25369() { return message; }
-    public void method_25355(class_2561 message) { this.message = message; }
 }

@@ -15,7 +15,6 @@ public class class_4587 {
     public void method_22903() { stack.push(stack.peek().clone()); }
     public void method_22909() { stack.pop(); }
     public void method_46416(float x, float y, float z) { multiply(new double[]{1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, x, y, z, 1}); }
-    public void method_22904(double x, double y, double z) { method_46416((float) x, (float) y, (float) z); }
     public void method_22905(float x, float y, float z) { multiply(new double[]{x, 0, 0, 0, 0, y, 0, 0, 0, 0, z, 0, 0, 0, 0, 1}); }
 
     /** Rotates by the given degrees about the unit axis (x, y, z). */

@@ -12,7 +12,6 @@ public class class_5132 {
     public static class class_5133 {
         private final Map<class_6880<class_1320>, Double> bases = new LinkedHashMap<>();
         public class_5133 method_26868(class_6880<class_1320> attribute, double base) { bases.put(attribute, base); return this; }
-        public class_5133 method_26867(class_6880<class_1320> attribute) { return method_26868(attribute, attribute.comp_349().fallback()); }
         public class_5132 method_26866() { return new class_5132(bases); }
     }
 }

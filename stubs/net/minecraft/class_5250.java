@@ -13,7 +13,6 @@ public class class_5250 implements class_2561 {
 
     public class_5250 method_27692(class_124 format) { formatting.add(format); return this; }
     public Set<class_124> formatting() { return formatting; }
-    public String translationKey() { return key; }
 
     @Override
     public String getString() {

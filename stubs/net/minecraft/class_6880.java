@@ -6,5 +6,4 @@ import java.util.Optional;
 public record class_6880<T>(T comp_349, Optional<class_5321<T>> method_40230) {
     public static <T> class_6880<T> method_40223(T value) { return new class_6880<>(value, Optional.empty()); }
     public static <T> class_6880<T> of(class_5321<T> key, T value) { return new class_6880<>(value, Optional.of(key)); }
-    public T method_55838() { return comp_349; }
 }

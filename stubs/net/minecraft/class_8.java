@@ -13,6 +13,5 @@ public abstract class class_8 {
         field_28 = field_31;
     }
     public void method_15(boolean canEnterOpenDoors) { field_25 = canEnterOpenDoors; }
-    public boolean method_24() { return field_25; }
     public class_9 method_13(int x, int y, int z) { return new class_9(x, y, z); }
 }

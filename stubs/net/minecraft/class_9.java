@@ -8,5 +8,4 @@ public class class_9 {
         float dx = other.field_40 - field_40, dy = other.field_39 - field_39, dz = other.field_38 - field_38;
         return (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
     }
-    public class_2338 method_22879() { return new class_2338(field_40, field_39, field_38); }
 }

@@ -69,7 +69,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public boolean isPlayingTriggeredAnimation() { return playingTriggered; }
 
-    public int getTransitionTicks() { return transitionTicks; }
 
     /** One animation pass at the given animation time. */
     public void process(AnimationState<T> state, double tick) {

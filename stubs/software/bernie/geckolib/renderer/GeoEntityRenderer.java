@@ -54,7 +54,6 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
         return this;
     }
 
-    public List<GeoRenderLayer<T>> getRenderLayers() { return Collections.unmodifiableList(renderLayers); }
 
     /** Hook to transform the pose before the model is animated; nothing by default. */
     public void preRender(class_4587 poseStack, T animatable, BakedGeoModel model, class_4597 bufferSource,

@@ -25,5 +25,4 @@ public class AutoGlowingGeoLayer<T extends GeoAnimatable> extends GeoRenderLayer
         if (bufferSource != null) bufferSource.getBuffer(lastRenderLayer);
     }
 
-    public class_1921 getLastRenderLayer() { return lastRenderLayer; }
 }

@@ -13,7 +13,6 @@ public abstract class GeoRenderLayer<T extends GeoAnimatable> {
 
     public GeoRenderLayer(GeoRenderer<T> renderer) { this.renderer = renderer; }
 
-    public GeoRenderer<T> getRenderer() { return renderer; }
 
     /** Hook run on each render call of the renderer; nothing by default. */
     public void render(class_4587 poseStack, T animatable, BakedGeoModel bakedModel, class_4597 bufferSource,

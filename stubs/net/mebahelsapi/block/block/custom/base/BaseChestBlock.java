@@ -26,8 +26,6 @@ public class BaseChestBlock extends class_2237 {
         this.factory = factory;
     }
 
-    /** The block entity type, read late so it may be registered after the block. */
-    protected class_2591<?> getBlockEntityType() { return typeSupplier.get(); }
 
     /** True: each player gets an inventory of their own; false: all share one. */
     protected boolean isMultiplayerEnabled() { return false; }
