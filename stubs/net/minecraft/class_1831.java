@@ -8,6 +8,6 @@ public class class_1831 extends class_1792 {
         this.material = material;
     }
     public class_1832 method_8022() { return material; }
-    @Override public int method_7837() { return material.method_8024(); }
+    @Override public int method_7837() { return material.method_8026(); }
     @Override public boolean method_7878(class_1799 stack, class_1799 ingredient) { return material.method_8023().test(ingredient); }
 }

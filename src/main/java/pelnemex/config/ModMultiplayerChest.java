@@ -10,8 +10,8 @@ import java.io.IOException;
 
 /**
  * Whether each player gets contents of their own in a Dwemer chest, stored in
- * multiplayer_chest_config.json; a missing or null value goes back to its default and the file is
- * rewritten.
+ * multiplayer_chest_config.json; a null value goes back to false and the file is rewritten, a
+ * missing one is read as false and the file is left as it is.
  */
 public final class ModMultiplayerChest {
     private static final String CONFIG_FILE_NAME = "multiplayer_chest_config.json";

@@ -4,6 +4,9 @@ import java.util.function.Supplier;
 
 import net.minecraft.class_1832;
 import net.minecraft.class_1856;
+import net.minecraft.class_2248;
+import net.minecraft.class_3481;
+import net.minecraft.class_6862;
 
 /**
  * Tool materials of the Dwemer weapons. Both are repaired with the dwemer metal ingot; the
@@ -42,8 +45,16 @@ public enum ModToolMaterial implements class_1832 {
         return attackDamage;
     }
 
+    /**
+     * Blocks these tools mine no drops from: the same as iron's.
+     */
     @Override
-    public int method_8024() {
+    public class_6862<class_2248> method_58419() {
+        return class_3481.field_49927;
+    }
+
+    @Override
+    public int method_8026() {
         return enchantability;
     }
 

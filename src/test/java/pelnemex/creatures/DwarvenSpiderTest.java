@@ -50,7 +50,6 @@ class DwarvenSpiderTest {
         assertFalse(spider.isMining());
         assertTrue(spider.getMiningCooldown() > 0);
         assertTrue(spider.method_5649(4.5, 64.5, 0.5) < 6.25, "walked to the ore");
-        assertEquals(1, Arena.played(game, ModSounds.DWARVEN_SPIDER_MINING));
 
         spider.method_5643(game.world.method_48963().method_48830(), 1000);
         assertTrue(game.world.entities().stream().anyMatch(e -> e instanceof class_1542 item && item.method_6983().method_7909() == class_1802.field_8599));
@@ -75,6 +74,19 @@ class DwarvenSpiderTest {
         Arena.place(fighting, new class_1646(null, fighting.world), -4.5, 0.5);
         fighting.tick(60);
         assertTrue(isOre(fighting), "a spider with a target does not mine");
+    }
+
+    @Test
+    void givesUpAnOreItCannotReachAndWaitsOutTheCooldown() {
+        TestGame game = TestGame.start();
+        DwemerSpiderEntity spider = spiderBesideOre(game);
+        game.world.method_8501(ORE, class_2246.field_10124.method_9564());
+        // Straight overhead: the spider stands under it but never within reach.
+        game.world.method_8501(new class_2338(-1, 67, 0), class_2246.field_10212.method_9564());
+        spider.setMiningCooldown(0);
+        game.tick(210);
+        assertFalse(spider.isMining());
+        assertTrue(spider.getMiningCooldown() > 0);
     }
 
     /** A spider five blocks from an ore, with a creative player near that keeps it loaded and is never a target. */

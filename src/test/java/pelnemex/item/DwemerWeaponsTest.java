@@ -43,7 +43,7 @@ class DwemerWeaponsTest {
             assertTrue(item.method_7878(stack, new class_1799(ModItems.DWEMER_METAL_INGOT)));
             assertFalse(item.method_7878(stack, new class_1799(ModItems.DWEMER_METAL_SCRAP)));
             assertEquals(material.method_8025(), item.method_7841());
-            assertEquals(material.method_8024(), item.method_7837());
+            assertEquals(material.method_8026(), item.method_7837());
         }
         player.method_6122(class_1268.field_5808, class_1799.field_8037);
         assertEquals(1.0, player.method_45325(class_5134.field_23721), 1e-9);

@@ -5,6 +5,7 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_265;
 import net.minecraft.class_2680;
+import net.minecraft.class_3726;
 import net.minecraft.class_4970;
 
 /**
@@ -18,7 +19,7 @@ public class DwarvenMetalPipeBlock extends class_2248 {
     }
 
     @Override
-    protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos) {
+    protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         return SHAPE;
     }
 }

@@ -1,5 +1,7 @@
 package pelnemex.block.block.custom;
 
+import com.mojang.serialization.MapCodec;
+
 import pelnemex.block.entity.ModBlockEntities;
 import pelnemex.block.entity.custom.DwemerMetalPipeGearBlockEntity;
 
@@ -17,8 +19,15 @@ import net.minecraft.class_5558;
  * sound from clientTick.
  */
 public class DwemerMetalPipeGearBlock extends class_2237 {
+    public static final MapCodec<DwemerMetalPipeGearBlock> CODEC = class_4970.method_54094(DwemerMetalPipeGearBlock::new);
+
     public DwemerMetalPipeGearBlock(class_4970.class_2251 settings) {
         super(settings);
+    }
+
+    @Override
+    protected MapCodec<? extends class_2237> method_53969() {
+        return CODEC;
     }
 
     @Override

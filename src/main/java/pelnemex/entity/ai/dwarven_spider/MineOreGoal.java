@@ -3,7 +3,6 @@ package pelnemex.entity.ai.dwarven_spider;
 import java.util.EnumSet;
 
 import pelnemex.entity.custom.DwemerSpiderEntity;
-import pelnemex.sound.ModSounds;
 
 import net.minecraft.class_1352;
 import net.minecraft.class_1937;
@@ -31,7 +30,7 @@ public class MineOreGoal extends class_1352 {
      */
     private static final int COOLDOWN_TICKS = 200;
     /**
-     * A spider that cannot reach its ore in this many ticks gives up.
+     * A spider that cannot reach its ore in this many ticks gives up and waits out the cooldown.
      */
     private static final int GIVE_UP_TICKS = 200;
 
@@ -65,6 +64,7 @@ public class MineOreGoal extends class_1352 {
 
     @Override
     public void method_6270() {
+        if (ticks >= GIVE_UP_TICKS) spider.setMiningCooldown(COOLDOWN_TICKS);
         spider.setMining(false);
         spider.method_5942().method_6340();
         orePos = null;
@@ -87,10 +87,7 @@ public class MineOreGoal extends class_1352 {
         }
 
         spider.method_5942().method_6340();
-        if (!spider.isMining()) {
-            spider.setMining(true);
-            spider.method_5783(ModSounds.DWARVEN_SPIDER_MINING, 0.5f, 0.6f);
-        }
+        spider.setMining(true);
 
         if (++miningTicks >= MINING_TICKS) {
             spider.collectDroppedItems(orePos);

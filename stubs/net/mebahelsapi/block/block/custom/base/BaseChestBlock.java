@@ -4,6 +4,8 @@ package net.mebahelsapi.block.block.custom.base;
 
 import java.util.function.Supplier;
 
+import com.mojang.serialization.MapCodec;
+
 import net.mebahelsapi.block.entity.BaseChestBlockEntity;
 import net.minecraft.class_1269;
 import net.minecraft.class_1657;
@@ -26,6 +28,8 @@ public class BaseChestBlock extends class_2237 {
         this.factory = factory;
     }
 
+    @Override
+    protected MapCodec<? extends class_2237> method_53969() { return method_54094(settings -> new BaseChestBlock(settings, typeSupplier, factory)); }
 
     /** True: each player gets an inventory of their own; false: all share one. */
     protected boolean isMultiplayerEnabled() { return false; }
