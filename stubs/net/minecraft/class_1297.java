@@ -37,6 +37,7 @@ public abstract class class_1297 {
     public int method_5628() { return id; }
     public UUID method_5667() { return uuid; }
     public class_1937 method_37908() { return world; }
+    public class_5455 method_56673() { return world.method_30349(); }
     public class_2945 method_5841() { return field_6011; }
     public class_5819 method_59922() { return field_5974; }
     public class_8109 method_48923() { return world.method_48963(); }

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and damage taken.
+// Stand-in for Minecraft's ItemStack: an item, a count and damage taken; NBT holds its item id and count.
 package net.minecraft;
+
+import java.util.Optional;
 
 public final class class_1799 {
     public static final class_1799 field_8037 = new class_1799(null, 0);
@@ -11,6 +13,20 @@ public final class class_1799 {
     public class_1799(class_1935 item, int count) {
         this.item = item == null ? null : item.method_8389();
         this.count = count;
+    }
+
+    public class_2520 method_57358(class_7225.class_7874 registries) {
+        if (method_7960()) throw new IllegalStateException("Cannot encode empty ItemStack");
+        class_2487 nbt = new class_2487();
+        nbt.method_10582("id", class_7923.field_41178.method_10221(item).toString());
+        nbt.method_10569("count", count);
+        return nbt;
+    }
+
+    public static Optional<class_1799> method_57360(class_7225.class_7874 registries, class_2520 nbt) {
+        if (!(nbt instanceof class_2487 compound)) return Optional.empty();
+        class_1792 item = class_7923.field_41178.method_10223(class_2960.method_60654(compound.method_10558("id")));
+        return item == null ? Optional.empty() : Optional.of(new class_1799(item, compound.method_10550("count")));
     }
 
     public class_1792 method_7909() { return method_7960() ? class_1802.field_8162 : item; }

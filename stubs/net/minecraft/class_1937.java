@@ -23,6 +23,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     private final List<class_1297> entities = new ArrayList<>();
     private final List<PlayedSound> sounds = new ArrayList<>();
     private final class_8109 damageSources = new class_8109();
+    private final class_5455 registryManager = new class_5455() {};
     private class_1267 difficulty = class_1267.field_5802;
     private long time;
 
@@ -32,6 +33,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     }
 
     public class_5321<class_1937> method_27983() { return key; }
+    public class_5455 method_30349() { return registryManager; }
     @Override public boolean method_8608() { return field_9236; }
     public class_1267 method_8407() { return difficulty; }
     public class_1266 method_8404(class_2338 pos) { return new class_1266(difficulty); }
@@ -96,6 +98,8 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
         sounds.add(new PlayedSound(sound, category, x, y, z, volume, pitch));
     }
+    /** A sound played on this side alone: a server plays nothing, a client world overrides it. */
+    public void method_8486(double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch, boolean useDistance) {}
     public List<PlayedSound> playedSounds() { return sounds; }
     public void method_8421(class_1297 entity, byte status) {}
     public void method_8406(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) {}

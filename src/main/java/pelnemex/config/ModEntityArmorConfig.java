@@ -2,6 +2,7 @@ package pelnemex.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -48,7 +49,7 @@ public final class ModEntityArmorConfig {
             dwemerSpiderEntityArmor = data.dwemerSpiderEntityArmor;
             dwemerSpiderGuardianEntityArmor = data.dwemerSpiderGuardianEntityArmor;
             if (updated) saveConfig(configDir);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             System.err.println("Failed to load config file: " + e.getMessage());
         }
     }

@@ -2,6 +2,7 @@ package pelnemex.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -92,7 +93,7 @@ public final class ModEntityDamageConfig {
 			if (changed) {
 				saveConfig(configDir);
 			}
-		} catch (IOException e) {
+		} catch (IOException | JsonParseException | NumberFormatException e) {
 			System.err.println("Failed to load config file: " + e.getMessage());
 		}
 	}

@@ -2,6 +2,7 @@ package pelnemex.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -36,7 +37,7 @@ public final class ModMultiplayerChest {
             if (data.turnOnMultiplayerDraugrChest == null) { data.turnOnMultiplayerDraugrChest = false; updated = true; }
             turnOnMultiplayerDraugrChest = data.turnOnMultiplayerDraugrChest;
             if (updated) saveConfig(configDir);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             System.err.println("Failed to load config file: " + e.getMessage());
         }
     }

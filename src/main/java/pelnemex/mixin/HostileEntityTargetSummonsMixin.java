@@ -20,9 +20,10 @@ public abstract class HostileEntityTargetSummonsMixin {
     protected class_1355 field_6185;
 
     /**
-     * Runs at the end of goal setup, after the mob's own targets are in place.
+     * Runs right after the constructor's goal setup, after the mob's own targets are in place, so
+     * a mob whose goal setup skips the base method gets the goal too.
      */
-    @Inject(method = "method_5959", at = @At("TAIL"))
+    @Inject(method = "<init>", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1308;method_5959()V", shift = At.Shift.AFTER))
     private void pelnemex$targetPlayerSummons(CallbackInfo ci) {
         class_1308 mob = (class_1308)(Object) this;
 

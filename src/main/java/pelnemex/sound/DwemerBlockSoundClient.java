@@ -54,8 +54,8 @@ public final class DwemerBlockSoundClient {
         LoopingBlockSoundInstance existing = ACTIVE.get(key);
         if (existing != null) {
             // A live loop already exists for this block, so the call does nothing; an entry that
-            // was stopped is replaced instead.
-            if (!existing.isStopped()) return;
+            // was stopped, or that the sound manager no longer plays, is replaced instead.
+            if (!existing.isStopped() && client.method_1483().method_4877(existing)) return;
             ACTIVE.remove(key);
         }
 

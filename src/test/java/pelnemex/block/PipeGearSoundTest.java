@@ -45,6 +45,20 @@ class PipeGearSoundTest {
     }
 
     @Test
+    void aLoopTheSoundEngineStoppedStartsAgainWhenThePlayerComesBack() {
+        client.field_1687 = new class_638(class_1937.field_25179);
+        client.field_1687.method_8501(pos, ModBlocks.DWEMER_METAL_PIPE_GEAR.method_9564());
+        client.tick();
+        // Leaving the world stops every sound, with no stop request for the gear.
+        client.method_1483().playing().clear();
+        client.field_1687 = new class_638(class_1937.field_25179);
+        client.field_1687.method_8501(pos, ModBlocks.DWEMER_METAL_PIPE_GEAR.method_9564());
+        client.tick();
+        assertEquals(1, client.method_1483().playing().size());
+        client.field_1687.method_8650(pos, false);
+    }
+
+    @Test
     void onTheServerTheGearStartsNoSound() {
         game.world.method_8501(pos, ModBlocks.DWEMER_METAL_PIPE_GEAR.method_9564());
         client.field_1687 = new class_638(class_1937.field_25179);

@@ -18,10 +18,17 @@ import net.minecraft.class_1588;
 import net.minecraft.class_1642;
 import net.minecraft.class_1646;
 import net.minecraft.class_1657;
+import net.minecraft.class_1937;
 
 class HostileTargetsSummonsTest {
     private final TestGame game = TestGame.start();
-    private final class_1299<class_1642> zombieType = class_1299.class_1300.method_5903(class_1642::new, class_1311.field_6302).method_5905("zombie");
+    private final class_1299<Zombie> zombieType = class_1299.class_1300.method_5903(Zombie::new, class_1311.field_6302).method_5905("zombie");
+
+    /** Like Minecraft's zombie, it sets up its own goals without the base method. */
+    static class Zombie extends class_1642 {
+        Zombie(class_1299<? extends class_1642> type, class_1937 world) { super(type, world); }
+        @Override protected void method_5959() {}
+    }
 
     private <T extends class_1308> T add(class_1299<T> type, double x, double z) {
         T mob = type.method_5883(game.world);

@@ -221,7 +221,7 @@ public class DwemerEntity extends class_1588 {
     /**
      * Wraps a goal so it can start or continue only while the supplier returns true. The supplier
      * is checked first, so the wrapped goal's own checks are skipped when the goal is disabled.
-     * All other calls pass straight through to the wrapped goal.
+     * It holds the wrapped goal's controls, and all other calls pass straight through to it.
      */
     protected static class ConditionalGoal extends class_1352 {
         private final class_1352 wrapped;
@@ -230,6 +230,7 @@ public class DwemerEntity extends class_1588 {
         protected ConditionalGoal(class_1352 wrapped, BooleanSupplier enabled) {
             this.wrapped = wrapped;
             this.enabled = enabled;
+            this.method_6265(wrapped.method_6271());
         }
 
         @Override public boolean method_6264() { return enabled.getAsBoolean() && wrapped.method_6264(); }

@@ -252,7 +252,7 @@ public class DwemerSphereEntity extends DwemerEntity implements GeoEntity {
     }
 
     /**
-     * Health, armor and melee damage come from the config values; only movement speed is fixed
+     * Health, armor and melee damage come from the config values; only attack knockback is fixed
      * here at 0.15.
      */
     public static class_5132.class_5133 setAttributes() {

@@ -42,6 +42,8 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
+import net.minecraft.class_2499;
+import net.minecraft.class_2520;
 import net.minecraft.class_2680;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
@@ -241,8 +243,8 @@ public class DwemerSpiderEntity extends DwemerEntity implements GeoEntity {
                     if (!this.method_37908().field_9236) {
                         return;
                     }
-                    // The mining sound plays at volume 0.5 and pitch 0.6.
-                    this.method_37908().method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(), ModSounds.DWARVEN_SPIDER_MINING, this.method_5634(), 0.5f, 0.6f);
+                    // The mining sound plays here on the client at volume 0.5 and pitch 0.6.
+                    this.method_37908().method_8486(this.method_23317(), this.method_23318(), this.method_23321(), ModSounds.DWARVEN_SPIDER_MINING, this.method_5634(), 0.5f, 0.6f, false);
                 }));
         controllers.add(new AnimationController(this, "attacking", 4, state -> PlayState.CONTINUE)
                 .triggerableAnim("attack1", RawAnimation.begin().then("attack1", Animation.LoopType.PLAY_ONCE))
@@ -316,6 +318,12 @@ public class DwemerSpiderEntity extends DwemerEntity implements GeoEntity {
         super.method_5652(nbt);
         // Saved under "Variant" and read back in method_5749, so both keys must match.
         nbt.method_10569("Variant", this.getTypeVariant());
+        // The mined stacks are kept for the drop on death.
+        class_2499 mined = new class_2499();
+        for (class_1799 stack : minedResources) {
+            mined.add(stack.method_57358(this.method_56673()));
+        }
+        nbt.method_10566("MinedResources", mined);
     }
 
     @Override
@@ -323,6 +331,11 @@ public class DwemerSpiderEntity extends DwemerEntity implements GeoEntity {
         super.method_5749(nbt);
         // Older data with no "Variant" key loads as 0, the same as the registered default.
         this.field_6011.method_12778(DATA_ID_TYPE_VARIANT, nbt.method_10550("Variant"));
+        minedResources.clear();
+        class_2499 mined = nbt.method_10554("MinedResources", class_2520.field_33260);
+        for (int i = 0; i < mined.size(); i++) {
+            class_1799.method_57360(this.method_56673(), mined.method_10602(i)).ifPresent(minedResources::add);
+        }
     }
 
     @Nullable

@@ -38,7 +38,8 @@ public class OwnerHurtByTargetGoal extends class_1352 {
         // already handled.
         if (time == lastAttackedTime) return false;
         if (!attacker.method_5805()) return false;
-        // Never targets the owner itself.
+        // Never targets itself or the owner.
+        if (attacker == mob) return false;
         if (mob.isOwner(attacker)) return false;
         cachedAttacker = attacker;
         return true;
