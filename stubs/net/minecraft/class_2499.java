@@ -8,7 +8,6 @@ import java.util.List;
 public class class_2499 extends AbstractList<class_2520> implements class_2520 {
     private final List<class_2520> elements = new ArrayList<>();
 
-    @Override public byte method_10711() { return field_33259; }
     @Override public class_2520 get(int index) { return elements.get(index); }
     @Override public int size() { return elements.size(); }
     @Override public void add(int index, class_2520 element) { elements.add(index, element); }

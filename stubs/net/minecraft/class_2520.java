@@ -1,9 +1,6 @@
-// Stand-in for Minecraft's NbtElement: an NBT value with its type id.
+// Stand-in for Minecraft's NbtElement: an NBT value; the compound type id the mod names.
 package net.minecraft;
 
 public interface class_2520 {
-    byte field_33259 = 9;
     byte field_33260 = 10;
-
-    byte method_10711();
 }
