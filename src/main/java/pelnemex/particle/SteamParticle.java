@@ -60,7 +60,7 @@ public class SteamParticle extends class_4003 {
             this.field_3850 += (this.field_3840.method_43057() * 2.0f - 1.0f) * 0.0015f;
         }
 
-        float life = (float) this.field_3866 / (float) this.field_3847;
+        float life = (float) this.field_3866 / this.field_3847;
         // Falls linearly from 0.85 toward 0. The max keeps it from going negative once field_3866
         // passes field_3847.
         this.field_3841 = Math.max(0.0f, 0.85f * (1.0f - life));

@@ -6,7 +6,6 @@ import pelnemex.block.entity.custom.DwemerChestBlockEntity;
 import pelnemex.block.entity.custom.DwemerMetalPipeGearBlockEntity;
 import pelnemex.block.entity.custom.DwemerSpiderBlockEntity;
 
-import net.minecraft.class_2248;
 import net.minecraft.class_2378;
 import net.minecraft.class_2591;
 import net.minecraft.class_2960;
@@ -18,26 +17,26 @@ import net.minecraft.class_7923;
  */
 public class ModBlockEntities {
     public static final class_2591<DwemerChestBlockEntity> DWEMER_CHEST_ENTITY  =
-            (class_2591) class_2378.method_10230(class_7923.field_41181,
+            class_2378.method_10230(class_7923.field_41181,
                     class_2960.method_60655("pelnemex", "dwemer_chest"),
                     class_2591.class_2592.method_20528(DwemerChestBlockEntity::new,
-                            new class_2248[]{ModBlocks.DWEMER_CHEST }).build());
+                            ModBlocks.DWEMER_CHEST).build());
 
     public static final class_2591<DwemerMetalPipeGearBlockEntity> DWARVEN_METAL_PIPE_GEAR  =
-            (class_2591) class_2378.method_10230(class_7923.field_41181,
+            class_2378.method_10230(class_7923.field_41181,
                     class_2960.method_60655("pelnemex", "dwemer_metal_pipe_gear"),
                     class_2591.class_2592.method_20528(DwemerMetalPipeGearBlockEntity::new,
-                            new class_2248[]{ModBlocks.DWEMER_METAL_PIPE_GEAR }).build());
+                            ModBlocks.DWEMER_METAL_PIPE_GEAR).build());
 
     /**
      * The registry path is "dwarven_spider_block", not the field or class name; changing it
      * changes the saved id of existing block entities.
      */
     public static final class_2591<DwemerSpiderBlockEntity> DWEMER_SPIDER_BLOCK_ENTITY  =
-            (class_2591) class_2378.method_10230(class_7923.field_41181,
+            class_2378.method_10230(class_7923.field_41181,
                     class_2960.method_60655("pelnemex", "dwarven_spider_block"),
                     class_2591.class_2592.method_20528(DwemerSpiderBlockEntity::new,
-                            new class_2248[]{ModBlocks.DWARVEN_SPIDER_BLOCK }).build());
+                            ModBlocks.DWARVEN_SPIDER_BLOCK).build());
 
     /**
      * Only logs; its real effect is triggering class loading and thus the static registrations

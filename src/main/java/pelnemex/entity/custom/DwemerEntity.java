@@ -79,7 +79,7 @@ public class DwemerEntity extends class_1588 {
      * back by that amount.
      */
     public DwemerEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
-        super((class_1299<? extends class_1588>) entityType, world);
+        super(entityType, world);
         field_6191 = -method_5970();
     }
 

@@ -193,7 +193,7 @@ public class DwemerSphereShootingGoal extends class_1352 {
             DwarvenArrowEntity arrow = new DwarvenArrowEntity(ModEntities.DWARVEN_ARROW, world, actor);
             arrow.setBonusDamage(
                     actor.isSummoned()
-                            ? (double) ModSummonedEntityStatsConfig.summonedSphereBonusArrowDamage
+                            ? ModSummonedEntityStatsConfig.summonedSphereBonusArrowDamage
                             : ModEntityDamageConfig.dwemerSphereEntityBonusArrowDamage
             );
 
