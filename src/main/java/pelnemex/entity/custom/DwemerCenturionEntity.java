@@ -61,7 +61,6 @@ import software.bernie.geckolib.animation.RawAnimation;
 public class DwemerCenturionEntity extends DwemerEntity implements GeoEntity {
 
     private double lastStepTick = 0;
-    private double rand;
 
     /**
      * Each tracked key is registered against this class, and every key must get a default in
@@ -354,9 +353,8 @@ public class DwemerCenturionEntity extends DwemerEntity implements GeoEntity {
 
     @Override
     protected class_3414 method_6011(class_1282 source) {
-        // The two hurt sounds are picked with even odds. rand is only read right here.
-        rand = Math.random();
-        if (rand < 0.5) {
+        // The two hurt sounds are picked with even odds.
+        if (Math.random() < 0.5) {
             return ModSounds.DWARVEN_CENTURION_INJURED_1;
         }
         else return ModSounds.DWARVEN_CENTURION_INJURED_2;

@@ -39,7 +39,6 @@ import org.jetbrains.annotations.Nullable;
 
 public class DwemerEntity extends class_1588 {
     private final List<class_1799> minedResources = new ArrayList<>();
-    private double rand;
 
     public static final class_2940<Boolean> SHOOTING =
             class_2945.method_12791(DwemerEntity.class, class_2943.field_13323);
@@ -395,15 +394,13 @@ public class DwemerEntity extends class_1588 {
 
     @Override
     protected class_3414 method_6011(class_1282 source) {
-        rand = Math.random();
-        if (0.0 <= rand && rand < 0.5) return ModSounds.DWARVEN_SPIDER_INJURED_1;
+        if (Math.random() < 0.5) return ModSounds.DWARVEN_SPIDER_INJURED_1;
         return ModSounds.DWARVEN_SPIDER_INJURED_1;
     }
 
     @Override
     protected class_3414 method_6002() {
-        rand = Math.random();
-        if (0.0 <= rand && rand < 0.5) return ModSounds.DWARVEN_SPIDER_DEATH_1;
+        if (Math.random() < 0.5) return ModSounds.DWARVEN_SPIDER_DEATH_1;
         return ModSounds.DWARVEN_SPIDER_DEATH_1;
     }
 

@@ -74,7 +74,6 @@ import software.bernie.geckolib.animation.RawAnimation;
 public class DwemerSpiderEntity extends DwemerEntity implements GeoEntity {
 
     private final List<class_1799> minedResources = new ArrayList<>();
-    private double rand;
     private static final class_2940<Integer> DATA_ID_TYPE_VARIANT = class_2945.method_12791(DwemerSpiderEntity.class, class_2943.field_13327);
     private final AnimatableInstanceCache factory = new SingletonAnimatableInstanceCache(this);
 
@@ -254,15 +253,13 @@ public class DwemerSpiderEntity extends DwemerEntity implements GeoEntity {
 
     protected class_3414 method_6011(class_1282 source) {
         // Both branches return the same sound, so the random value changes nothing that is heard.
-        rand = Math.random();
-        return (rand < 0.5 ?
+        return (Math.random() < 0.5 ?
                 ModSounds.DWARVEN_SPIDER_INJURED_1:
                 ModSounds.DWARVEN_SPIDER_INJURED_1);
     }
 
     protected class_3414 method_6002() {
-        rand = Math.random();
-        return (rand < 0.5 ?
+        return (Math.random() < 0.5 ?
                 ModSounds.DWARVEN_SPIDER_DEATH_1 :
                 ModSounds.DWARVEN_SPIDER_DEATH_1);
     }

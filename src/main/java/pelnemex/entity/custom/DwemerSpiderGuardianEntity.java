@@ -57,7 +57,6 @@ import software.bernie.geckolib.animation.RawAnimation;
 
 public class DwemerSpiderGuardianEntity extends DwemerEntity implements GeoEntity {
 
-    private double rand;
     private static final class_2940<Integer> DATA_ID_TYPE_VARIANT = class_2945.method_12791(DwemerSpiderGuardianEntity.class, class_2943.field_13327);
     private final AnimatableInstanceCache factory = new SingletonAnimatableInstanceCache(this);
 
@@ -169,15 +168,13 @@ public class DwemerSpiderGuardianEntity extends DwemerEntity implements GeoEntit
 
     protected class_3414 method_6011(class_1282 source) {
         // Both branches yield the same sound, so the random roll has no audible effect.
-        rand = Math.random();
-        return (rand < 0.5 ?
+        return (Math.random() < 0.5 ?
                 ModSounds.DWARVEN_SPIDER_INJURED_1:
                 ModSounds.DWARVEN_SPIDER_INJURED_1);
     }
 
     protected class_3414 method_6002() {
-        rand = Math.random();
-        return (rand < 0.5 ?
+        return (Math.random() < 0.5 ?
                 ModSounds.DWARVEN_SPIDER_DEATH_1 :
                 ModSounds.DWARVEN_SPIDER_DEATH_1);
     }

@@ -293,8 +293,6 @@ public class DwarvenSummoningStaff<T extends DwemerEntity> extends class_1835 {
         int dir = (target > y) ? 1 : -1;
 
         // include target
-        int end = target;
-
         while (true) {
             class_2338 feet = new class_2338(x, y, z);
             if (canStandAt(world, probe, feet)) {
@@ -303,7 +301,7 @@ public class DwarvenSummoningStaff<T extends DwemerEntity> extends class_1835 {
                 return new class_243(x + 0.5D, y + 0.05D, z + 0.5D);
             }
 
-            if (y == end) break;
+            if (y == target) break;
             y += dir;
         }
 

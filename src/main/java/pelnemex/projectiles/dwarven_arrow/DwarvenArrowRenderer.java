@@ -27,9 +27,7 @@ public class DwarvenArrowRenderer extends GeoEntityRenderer<DwarvenArrowEntity> 
     @Override
     public class_1921 getRenderType(DwarvenArrowEntity animatable, class_2960 texture,
                                         @Nullable class_4597 bufferSource, float partialTick) {
-        class_1921 renderType = super.getRenderType(animatable, texture, bufferSource, partialTick);
-
-        return renderType;
+        return super.getRenderType(animatable, texture, bufferSource, partialTick);
     }
 
     @Override
