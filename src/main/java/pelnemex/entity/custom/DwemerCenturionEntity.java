@@ -78,11 +78,11 @@ public class DwemerCenturionEntity extends DwemerEntity implements GeoEntity {
     private static final class_2940<Integer> DATA_ID_TYPE_VARIANT =
             class_2945.method_12791(DwemerCenturionEntity.class, class_2943.field_13327);
 
-    private final AnimatableInstanceCache factory = new SingletonAnimatableInstanceCache(this);
+    private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
 
     @Override
     public AnimatableInstanceCache getAnimatableInstanceCache() {
-        return this.factory;
+        return this.cache;
     }
 
     public DwemerCenturionEntity(class_1299<? extends DwemerEntity> entityType, class_1937 world) {

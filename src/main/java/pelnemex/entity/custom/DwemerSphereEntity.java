@@ -75,7 +75,7 @@ public class DwemerSphereEntity extends DwemerEntity implements GeoEntity {
 
     private static final class_2940<Integer> DATA_ID_TYPE_VARIANT = class_2945.method_12791(DwemerSphereEntity.class, class_2943.field_13327);
 
-    private final AnimatableInstanceCache factory = new SingletonAnimatableInstanceCache(this);
+    private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
 
     private boolean wasInCombat = false;
 
@@ -393,7 +393,7 @@ public class DwemerSphereEntity extends DwemerEntity implements GeoEntity {
 
     @Override
     public AnimatableInstanceCache getAnimatableInstanceCache() {
-        return this.factory;
+        return this.cache;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class DwemerSpiderEntity extends DwemerEntity implements GeoEntity {
 
     private final List<class_1799> minedResources = new ArrayList<>();
     private static final class_2940<Integer> DATA_ID_TYPE_VARIANT = class_2945.method_12791(DwemerSpiderEntity.class, class_2943.field_13327);
-    private final AnimatableInstanceCache factory = new SingletonAnimatableInstanceCache(this);
+    private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
 
     public DwemerSpiderEntity(class_1299<? extends DwemerEntity> entityType, class_1937 world) {
         super(entityType, world);
@@ -86,7 +86,7 @@ public class DwemerSpiderEntity extends DwemerEntity implements GeoEntity {
 
     @Override
     public AnimatableInstanceCache getAnimatableInstanceCache() {
-        return this.factory;
+        return this.cache;
     }
 
     @Override

@@ -58,7 +58,7 @@ import software.bernie.geckolib.animation.RawAnimation;
 public class DwemerSpiderGuardianEntity extends DwemerEntity implements GeoEntity {
 
     private static final class_2940<Integer> DATA_ID_TYPE_VARIANT = class_2945.method_12791(DwemerSpiderGuardianEntity.class, class_2943.field_13327);
-    private final AnimatableInstanceCache factory = new SingletonAnimatableInstanceCache(this);
+    private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
 
     public DwemerSpiderGuardianEntity(class_1299<? extends DwemerEntity> entityType, class_1937 world) {
         super(entityType, world);
@@ -69,7 +69,7 @@ public class DwemerSpiderGuardianEntity extends DwemerEntity implements GeoEntit
 
     @Override
     public AnimatableInstanceCache getAnimatableInstanceCache() {
-        return this.factory;
+        return this.cache;
     }
 
     @Override

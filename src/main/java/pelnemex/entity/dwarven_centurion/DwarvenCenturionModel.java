@@ -36,14 +36,14 @@ public class DwarvenCenturionModel extends GeoModel<DwemerCenturionEntity> {
     }
 
     @Override
-    public void setCustomAnimations(DwemerCenturionEntity entity, long uniqueID, AnimationState<DwemerCenturionEntity> customPredicate) {
+    public void setCustomAnimations(DwemerCenturionEntity entity, long uniqueID, AnimationState<DwemerCenturionEntity> animationState) {
         // Models without a "head" bone skip all custom rotation instead of failing.
         GeoBone head = this.getBone("head").orElse(null);
         if (head == null) {
             return;
         }
 
-        EntityModelData extraData = customPredicate.getData(DataTickets.ENTITY_MODEL_DATA);
+        EntityModelData extraData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
         // Degrees are scaled by 0.125 and converted to radians (0.017453292 per degree), then
         // multiplied by 7 below, so the head turns 0.875 of the look angle; 40 degrees of yaw
         // gives about 0.087 rad here.

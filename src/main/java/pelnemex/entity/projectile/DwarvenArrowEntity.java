@@ -30,14 +30,14 @@ public class DwarvenArrowEntity extends class_1667 implements GeoEntity {
      * Tracks whether bonusDamage is already in the base damage, so it is never added twice and can
      * be swapped out later.
      */
-    private boolean ebonyDamageApplied = false;
+    private boolean bonusDamageApplied = false;
     private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
 
     public DwarvenArrowEntity(class_1299<? extends DwarvenArrowEntity> type, class_1937 world) {
         super(type, world);
         // On the client this does nothing; tick() retries it, so the bonus lands on the first
         // server-side call.
-        this.applyEbonyBonusOnce();
+        this.applyBonusDamageOnce();
     }
 
     public DwarvenArrowEntity(class_1299<? extends DwarvenArrowEntity> type, class_1937 world, class_1309 owner) {
@@ -48,14 +48,14 @@ public class DwarvenArrowEntity extends class_1667 implements GeoEntity {
             // Arrows shot by players can be picked up again.
             this.field_7572 = class_1665.class_1666.field_7593;
         }
-        this.applyEbonyBonusOnce();
+        this.applyBonusDamageOnce();
     }
 
     // Adds the bonus to the base damage once, on the server side only
-    private void applyEbonyBonusOnce() {
-        if (!this.method_37908().field_9236 && !this.ebonyDamageApplied) {
+    private void applyBonusDamageOnce() {
+        if (!this.method_37908().field_9236 && !this.bonusDamageApplied) {
             this.method_7438(this.method_7448() + this.bonusDamage);
-            this.ebonyDamageApplied = true;
+            this.bonusDamageApplied = true;
         }
     }
 
@@ -64,7 +64,7 @@ public class DwarvenArrowEntity extends class_1667 implements GeoEntity {
      * place. Base 2.0 plus 2.0 gives 4.0; setting 5.0 gives 4.0 - 2.0 + 5.0 = 7.0.
      */
     public void setBonusDamage(double bonusDamage) {
-        if (this.ebonyDamageApplied) {
+        if (this.bonusDamageApplied) {
             this.method_7438(this.method_7448() - this.bonusDamage + bonusDamage);
         }
         this.bonusDamage = bonusDamage;
@@ -75,7 +75,7 @@ public class DwarvenArrowEntity extends class_1667 implements GeoEntity {
         super.method_5773();
         // Covers arrows built before the world's side could apply the bonus; the flag makes later
         // calls no-ops.
-        this.applyEbonyBonusOnce();
+        this.applyBonusDamageOnce();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class SteamProjectileEntity extends class_3857 implements GeoEntity {
     private int ticksExisted = 0;
     private class_243 previousPosition;
 
-    private final AnimatableInstanceCache factory = new SingletonAnimatableInstanceCache(this);
+    private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
 
     public SteamProjectileEntity(class_1299<? extends SteamProjectileEntity> entityType, class_1937 world) {
         super(entityType, world);
@@ -63,7 +63,7 @@ public class SteamProjectileEntity extends class_3857 implements GeoEntity {
 
     @Override
     public AnimatableInstanceCache getAnimatableInstanceCache() {
-        return factory;
+        return cache;
     }
 
     private <E extends GeoAnimatable> PlayState predicate(AnimationState<E> state) {

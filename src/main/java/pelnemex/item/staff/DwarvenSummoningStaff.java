@@ -178,18 +178,18 @@ public class DwarvenSummoningStaff<T extends DwemerEntity> extends class_1835 {
      * keep their default stats.
      */
     private static void applySummonedStats(DwemerEntity entity) {
-        float healthMultiplier;
-        float armorMultiplier;
-        float meleeDamageMultiplier;
+        float health;
+        float armor;
+        float meleeDamage;
 
         if (entity instanceof DwemerSphereEntity) {
-            healthMultiplier = ModSummonedEntityStatsConfig.summonedSphereHealth;
-            armorMultiplier = ModSummonedEntityStatsConfig.summonedSphereArmor;
-            meleeDamageMultiplier = ModSummonedEntityStatsConfig.summonedSphereMeleeDamage;
+            health = ModSummonedEntityStatsConfig.summonedSphereHealth;
+            armor = ModSummonedEntityStatsConfig.summonedSphereArmor;
+            meleeDamage = ModSummonedEntityStatsConfig.summonedSphereMeleeDamage;
         } else if (entity instanceof DwemerSpiderEntity) {
-            healthMultiplier = ModSummonedEntityStatsConfig.summonedSpiderHealth;
-            armorMultiplier = ModSummonedEntityStatsConfig.summonedSpiderArmor;
-            meleeDamageMultiplier = ModSummonedEntityStatsConfig.summonedSpiderMeleeDamage;
+            health = ModSummonedEntityStatsConfig.summonedSpiderHealth;
+            armor = ModSummonedEntityStatsConfig.summonedSpiderArmor;
+            meleeDamage = ModSummonedEntityStatsConfig.summonedSpiderMeleeDamage;
         } else {
             return;
         }
@@ -199,18 +199,18 @@ public class DwarvenSummoningStaff<T extends DwemerEntity> extends class_1835 {
         var attackDamageAttribute = entity.method_5996(class_5134.field_23721);
 
         if (maxHealthAttribute != null) {
-            maxHealthAttribute.method_6192(healthMultiplier);
+            maxHealthAttribute.method_6192(health);
         }
         if (armorAttribute != null) {
-            armorAttribute.method_6192(armorMultiplier);
+            armorAttribute.method_6192(armor);
         }
         if (attackDamageAttribute != null) {
-            attackDamageAttribute.method_6192(meleeDamageMultiplier);
+            attackDamageAttribute.method_6192(meleeDamage);
         }
 
         // Health is set after the max health change, so the summon starts at full configured
         // health.
-        entity.method_6033(healthMultiplier);
+        entity.method_6033(health);
     }
 
 

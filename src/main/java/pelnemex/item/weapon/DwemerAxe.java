@@ -17,7 +17,7 @@ public class DwemerAxe extends class_1743 {
     public DwemerAxe(class_1832 toolMaterial, class_1792.class_1793 settings) {
         // Replaces any attribute modifiers already on the settings with the fixed set below, so
         // the material does not set damage or speed.
-        super(toolMaterial, settings.method_57348(ANCIENT_NORD_ATTRIBUTE));
+        super(toolMaterial, settings.method_57348(ATTRIBUTE_MODIFIERS));
     }
 
     /**
@@ -25,7 +25,7 @@ public class DwemerAxe extends class_1743 {
      * values add to the player base, so damage 6.0 plus base 1 gives 7, and speed -2.4 from base 4
      * gives 1.6.
      */
-    private static final class_9285 ANCIENT_NORD_ATTRIBUTE =
+    private static final class_9285 ATTRIBUTE_MODIFIERS =
             class_9285.method_57480()
                     .method_57487(class_5134.field_23721, new class_1322(class_2960.method_60655("minecraft", "base_attack_damage"), 6.0, class_1322.class_1323.field_6328), class_9274.field_49217)
                     .method_57487(class_5134.field_23723, new class_1322(class_2960.method_60655("minecraft", "base_attack_speed"), -2.4, class_1322.class_1323.field_6328), class_9274.field_49217)

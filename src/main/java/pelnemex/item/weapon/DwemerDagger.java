@@ -17,14 +17,14 @@ public class DwemerDagger extends class_1829 {
     public DwemerDagger(class_1832 toolMaterial, class_1792.class_1793 settings) {
         // The settings carry this fixed modifier set, so the damage and speed come from here and
         // not from the material.
-        super(toolMaterial, settings.method_57348(ANCIENT_NORD_ATTRIBUTE));
+        super(toolMaterial, settings.method_57348(ATTRIBUTE_MODIFIERS));
     }
 
     /**
      * Static, so it is built before the constructor reads it. Damage 5.0 on base 1 gives 6, and
      * speed -2.0 on base 4 gives 2.0, the quickest of these weapons.
      */
-    private static final class_9285 ANCIENT_NORD_ATTRIBUTE =
+    private static final class_9285 ATTRIBUTE_MODIFIERS =
             class_9285.method_57480()
                     .method_57487(class_5134.field_23721, new class_1322(class_2960.method_60655("minecraft", "base_attack_damage"), 5.0, class_1322.class_1323.field_6328), class_9274.field_49217)
                     .method_57487(class_5134.field_23723, new class_1322(class_2960.method_60655("minecraft", "base_attack_speed"), -2.0, class_1322.class_1323.field_6328), class_9274.field_49217)

@@ -16,14 +16,14 @@ import net.minecraft.class_9285;
 public class DwemerMace extends class_1829 {
     public DwemerMace(class_1832 toolMaterial, class_1792.class_1793 settings) {
         // The attribute set is attached to the settings before the superclass constructor runs.
-        super(toolMaterial, settings.method_57348(ANCIENT_NORD_ATTRIBUTE));
+        super(toolMaterial, settings.method_57348(ATTRIBUTE_MODIFIERS));
     }
 
     /**
      * Damage 6.0 on base 1 gives 7, and speed -2.7 on base 4 gives 1.3. Reusing the vanilla
      * modifier ids replaces the default modifiers instead of stacking on them.
      */
-    private static final class_9285 ANCIENT_NORD_ATTRIBUTE =
+    private static final class_9285 ATTRIBUTE_MODIFIERS =
             class_9285.method_57480()
                     .method_57487(class_5134.field_23721, new class_1322(class_2960.method_60655("minecraft", "base_attack_damage"), 6.0, class_1322.class_1323.field_6328), class_9274.field_49217)
                     .method_57487(class_5134.field_23723, new class_1322(class_2960.method_60655("minecraft", "base_attack_speed"), -2.7, class_1322.class_1323.field_6328), class_9274.field_49217)

@@ -16,14 +16,14 @@ import net.minecraft.class_9285;
 public class DwemerWarhammer extends class_1829 {
     public DwemerWarhammer(class_1832 toolMaterial, class_1792.class_1793 settings) {
         // The attribute set is attached to the settings before the superclass constructor runs.
-        super(toolMaterial, settings.method_57348(ANCIENT_NORD_ATTRIBUTE));
+        super(toolMaterial, settings.method_57348(ATTRIBUTE_MODIFIERS));
     }
 
     /**
      * The heaviest of these weapons: damage 8.0 on base 1 gives 9, and speed -3.2 on base 4 gives
      * 0.8.
      */
-    private static final class_9285 ANCIENT_NORD_ATTRIBUTE =
+    private static final class_9285 ATTRIBUTE_MODIFIERS =
             class_9285.method_57480()
                     .method_57487(class_5134.field_23721, new class_1322(class_2960.method_60655("minecraft", "base_attack_damage"), 8.0, class_1322.class_1323.field_6328), class_9274.field_49217)
                     .method_57487(class_5134.field_23723, new class_1322(class_2960.method_60655("minecraft", "base_attack_speed"), -3.2, class_1322.class_1323.field_6328), class_9274.field_49217)

@@ -19,7 +19,7 @@ public class DwemerSpiderBlockEntity extends class_2586 implements GeoBlockEntit
 
     private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
     /**
-     * Public counter, not touched by the shown code.
+     * Public counter that nothing in the mod updates.
      */
     public int age = 0;
 
