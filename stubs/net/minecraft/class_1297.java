@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class class_1297 {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
+    private static final class_5455 REGISTRIES = new class_5455() {};
     private final class_1299<?> type;
     private class_1937 world;
     private final int id = NEXT_ID.incrementAndGet();
@@ -37,7 +38,7 @@ public abstract class class_1297 {
     public int method_5628() { return id; }
     public UUID method_5667() { return uuid; }
     public class_1937 method_37908() { return world; }
-    public class_5455 method_56673() { return world.method_30349(); }
+    public class_5455 method_56673() { return REGISTRIES; }
     public class_2945 method_5841() { return field_6011; }
     public class_5819 method_59922() { return field_5974; }
     public class_8109 method_48923() { return world.method_48963(); }

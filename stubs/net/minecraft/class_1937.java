@@ -23,7 +23,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     private final List<class_1297> entities = new ArrayList<>();
     private final List<PlayedSound> sounds = new ArrayList<>();
     private final class_8109 damageSources = new class_8109();
-    private final class_5455 registryManager = new class_5455() {};
     private class_1267 difficulty = class_1267.field_5802;
     private long time;
 
@@ -33,7 +32,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     }
 
     public class_5321<class_1937> method_27983() { return key; }
-    public class_5455 method_30349() { return registryManager; }
     @Override public boolean method_8608() { return field_9236; }
     public class_1267 method_8407() { return difficulty; }
     public class_1266 method_8404(class_2338 pos) { return new class_1266(difficulty); }
